@@ -1,0 +1,57 @@
+package sm.gaderra;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Server;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Each test starts the stand-in server, which loads the plug-in through plugin.yml and Main, and
+ * types console lines.
+ */
+public class MainTest {
+
+	private static final File MESSAGES = new File("target/plugins/StaffMode/messages.yml");
+	private Main plugin;
+	private Server server;
+
+	@BeforeEach
+	public void start() throws Exception {
+		MESSAGES.delete();
+		plugin = load();
+	}
+
+	private Main load() throws Exception {
+		server = new Server(new File("target/plugins"));
+		return (Main) server.loadPlugin(new File("target/classes"));
+	}
+
+	private String msg(String key) {
+		return ChatColor.translateAlternateColorCodes('&', plugin.getMessages().getString(key));
+	}
+
+	private List<String> got(String name) {
+		return Bukkit.getPlayer(name).received;
+	}
+
+	@Test
+	public void startCopiesMessagesOnceAndAnswersFromThem() throws Exception {
+		assertEquals(new String(Files.readAllBytes(new File("src/main/resources/messages.yml").toPath())),
+				new String(Files.readAllBytes(MESSAGES.toPath())));
+		Files.write(MESSAGES.toPath(), "Broadcast:\n  prefix: ''\n  help: '&7edited'\n".getBytes());
+		load();
+		server.consoleLine("join Alice staffmode.broadcast");
+		server.consoleLine("Alice /broadcast");
+		assertEquals(Arrays.asList("\u00A77edited"), got("Alice"));
+	}
+
+}
