@@ -26,14 +26,16 @@ public class Main extends JavaPlugin {
 		saveResource("messages.yml", false);
 		messages = YamlConfiguration.loadConfiguration(new File(getDataFolder(), "messages.yml"));
 		ChatManager chatManager = new ChatManager(this);
+		Freeze freeze = new Freeze(this);
 		getCommand("broadcast").setExecutor(new Broadcast(this));
 		getCommand("chatmanager").setExecutor(chatManager);
 		getCommand("cleararmor").setExecutor(new ClearArmor(this));
 		getCommand("clearinv").setExecutor(new ClearInv(this));
-		getCommand("freeze").setExecutor(new Freeze(this));
+		getCommand("freeze").setExecutor(freeze);
 		getCommand("playerinfo").setExecutor(new PlayerInfo(this));
 		getCommand("report").setExecutor(new Report(this));
 		getServer().getPluginManager().registerEvents(chatManager, this);
+		getServer().getPluginManager().registerEvents(freeze, this);
 	}
 
 	public FileConfiguration getMessages() {

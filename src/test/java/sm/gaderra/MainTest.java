@@ -14,6 +14,9 @@ import org.bukkit.Server;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import sm.gaderra.comandos.ChatManager;
+import sm.gaderra.comandos.Freeze;
+
 /**
  * Each test starts the stand-in server, which loads the plug-in through plugin.yml and Main, and
  * types console lines.
@@ -28,6 +31,8 @@ public class MainTest {
 	public void start() throws Exception {
 		MESSAGES.delete();
 		plugin = load();
+		ChatManager.chat = true;
+		Freeze.ss.clear();
 	}
 
 	private Main load() throws Exception {
@@ -43,6 +48,16 @@ public class MainTest {
 		return Bukkit.getPlayer(name).received;
 	}
 
+	private void type(String... lines) {
+		for(String line : lines) {
+			server.consoleLine(line);
+		}
+	}
+
+	private String lastOf(List<String> received) {
+		return received.get(received.size() - 1);
+	}
+
 	@Test
 	public void startCopiesMessagesOnceAndAnswersFromThem() throws Exception {
 		assertEquals(new String(Files.readAllBytes(new File("src/main/resources/messages.yml").toPath())),
@@ -52,6 +67,23 @@ public class MainTest {
 		server.consoleLine("join Alice staffmode.broadcast");
 		server.consoleLine("Alice /broadcast");
 		assertEquals(Arrays.asList("\u00A77edited"), got("Alice"));
+	}
+
+	@Test
+	public void freezeStopsThePlayerFromMoving() {
+		type("join Alice staffmode.freeze", "join Bob", "join Carl", "Alice /freeze Bob");
+		assertEquals(Arrays.asList(msg("Freeze.freeze-send-message").replaceAll("%player%", "Bob")), got("Alice"));
+		assertEquals(Arrays.asList(msg("Freeze.freeze-player")), got("Bob"));
+		type("move Bob");
+		assertEquals("Bob cannot move", lastOf(Bukkit.getConsoleSender().received));
+		type("move Carl");
+		assertEquals("Carl moved", lastOf(Bukkit.getConsoleSender().received));
+		type("Alice /freeze Bob");
+		assertEquals(msg("Freeze.freeze-error").replaceAll("%player%", "Bob"), lastOf(got("Alice")));
+		type("Alice /freeze Nobody");
+		assertEquals(msg("Messages.player-offline"), lastOf(got("Alice")));
+		type("Alice /freeze");
+		assertEquals(msg("Freeze.help"), lastOf(got("Alice")));
 	}
 
 }

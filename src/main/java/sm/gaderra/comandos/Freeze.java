@@ -9,10 +9,13 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerMoveEvent;
 
 import sm.gaderra.Main;
 
-public class Freeze implements CommandExecutor {
+public class Freeze implements CommandExecutor, Listener {
 	
 	public Main plugin;
 	public Freeze(Main plugin) {
@@ -24,6 +27,13 @@ public class Freeze implements CommandExecutor {
 	 * check below keeps out duplicates.
 	 */
 	public static ArrayList<Player> ss = new ArrayList<>();
+	@EventHandler
+	public void Move(PlayerMoveEvent e) {
+		if(ss.contains(e.getPlayer())) {
+			e.setCancelled(true);
+		}
+	}
+	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if(!(sender instanceof Player)) {

@@ -19,6 +19,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerChatEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.plugin.PluginManager;
@@ -73,7 +74,7 @@ public class Server {
 
 	/**
 	 * One console line: join NAME PERMISSIONS..., quit NAME, give NAME MATERIAL, inv NAME,
-	 * /command typed at the console, NAME /command, or NAME chat text.
+	 * move NAME, /command typed at the console, NAME /command, or NAME chat text.
 	 */
 	public void consoleLine(String line) {
 		String[] words = line.trim().split(" +");
@@ -85,7 +86,7 @@ public class Server {
 			players.add(new Player(words[1], Arrays.asList(words).subList(2, words.length)));
 			return;
 		}
-		boolean action = Arrays.asList("quit", "give", "inv").contains(words[0]);
+		boolean action = Arrays.asList("quit", "give", "inv", "move").contains(words[0]);
 		Player p = getPlayer(action ? words[1] : words[0]);
 		if(p == null) {
 			console.sendMessage("No such player: " + line);
@@ -105,6 +106,10 @@ public class Server {
 			}
 			console.sendMessage(p.getName() + " armour: " + type(inv.getHelmet()) + " " + type(inv.getChestplate()) + " "
 					+ type(inv.getLeggings()) + " " + type(inv.getBoots()) + "; storage:" + storage);
+		}else if(words[0].equals("move")) {
+			PlayerMoveEvent move = new PlayerMoveEvent(p);
+			pluginManager.callEvent(move);
+			console.sendMessage(p.getName() + (move.isCancelled() ? " cannot move" : " moved"));
 		}else if(words.length > 1 && words[1].startsWith("/")) {
 			dispatchCommand(p, line.trim().substring(words[0].length()).trim().substring(1));
 		}else {

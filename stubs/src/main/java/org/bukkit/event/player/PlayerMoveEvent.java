@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API (stubs/), not the real server.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerMoveEvent extends PlayerEvent {
+
+	public PlayerMoveEvent(Player player) {
+		super(player);
+	}
+
+}
