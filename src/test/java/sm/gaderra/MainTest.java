@@ -86,4 +86,27 @@ public class MainTest {
 		assertEquals(msg("Freeze.help"), lastOf(got("Alice")));
 	}
 
+	@Test
+	public void broadcastReachesEveryoneOnce() {
+		type("join Alice staffmode.broadcast", "join Bob", "Alice /broadcast hello &aworld");
+		String sent = msg("Broadcast.prefix") + " \u00A7c\u00A7chello \u00A7aworld ";
+		assertEquals(Arrays.asList(sent), got("Alice"));
+		assertEquals(Arrays.asList(sent), got("Bob"));
+		type("Alice /broadcast", "Bob /broadcast hi");
+		assertEquals(msg("Broadcast.help"), lastOf(got("Alice")));
+		assertEquals(msg("Messages.nopermissions"), lastOf(got("Bob")));
+	}
+
+	@Test
+	public void playerInfoShowsTheBlockOnce() {
+		type("join Alice staffmode.playerinfo", "join Bob", "Alice /playerinfo bob");
+		assertEquals(Arrays.asList("\u00A76\u00A7m-------------------------", "", "    \u00A76\u00A7lbob \u00A77Info", "",
+				"\u00A76Health: \u00A7a20.0", "\u00A76Food: \u00A7a20", "\u00A76Level: \u00A7a7", "\u00A76Fly: \u00A7afalse",
+				"\u00A76GameMode: \u00A7aSURVIVAL", "", "\u00A76\u00A7m-------------------------"), got("Alice"));
+		type("Alice /playerinfo Nobody");
+		assertEquals(msg("Messages.player-offline"), lastOf(got("Alice")));
+		type("Alice /playerinfo");
+		assertEquals(msg("PlayerInformation.help"), lastOf(got("Alice")));
+	}
+
 }

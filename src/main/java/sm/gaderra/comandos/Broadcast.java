@@ -40,6 +40,7 @@ public class Broadcast implements CommandExecutor {
 				// The message is translated after joining, so '&' codes typed in the arguments
 				// become colours.
 				Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Prefix + " " + msg));
+				return true;
 			}
 			if(args.length == 0) {
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&',message.getString("Broadcast.help")));

@@ -57,6 +57,7 @@ public class PlayerInfo implements CommandExecutor {
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&6GameMode: &a" + gm));
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&',""));
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&6&m-------------------------"));
+				return true;
 			}
 			// No argument and more than one argument both show help.
 			if(args.length == 0) {
