@@ -58,6 +58,11 @@ public class MainTest {
 		return received.get(received.size() - 1);
 	}
 
+	private String inv(String name) {
+		type("inv " + name);
+		return lastOf(Bukkit.getConsoleSender().received);
+	}
+
 	@Test
 	public void startCopiesMessagesOnceAndAnswersFromThem() throws Exception {
 		assertEquals(new String(Files.readAllBytes(new File("src/main/resources/messages.yml").toPath())),
@@ -107,6 +112,72 @@ public class MainTest {
 		assertEquals(msg("Messages.player-offline"), lastOf(got("Alice")));
 		type("Alice /playerinfo");
 		assertEquals(msg("PlayerInformation.help"), lastOf(got("Alice")));
+	}
+
+	@Test
+	public void commandsRefuseTheConsoleAndPlayersWithoutPermission() {
+		type("join Bob");
+		for(String command : Arrays.asList("broadcast", "chatmanager", "cleararmor", "clearinv", "freeze", "playerinfo", "report")) {
+			type("/" + command + " Bob");
+			List<String> console = Bukkit.getConsoleSender().received;
+			assertEquals(plugin.nombre + "\u00A7c You cannot run commands from the console!", console.get(console.size() - 2));
+			assertTrue(lastOf(console).startsWith("/" + command + " "), lastOf(console));
+			if(!command.equals("report")) {
+				type("Bob /" + command);
+				assertEquals(msg("Messages.nopermissions"), lastOf(got("Bob")));
+			}
+		}
+	}
+
+	@Test
+	public void chatManagerLocksAndClearsTheChat() {
+		type("join Alice staffmode.chatmanager staffmode.chat.bypass", "join Bob", "Alice /chatmanager off", "Bob hello", "Alice hi",
+				"Alice /chatmanager off", "Alice /chatmanager on", "Bob hello", "Alice /chatmanager on");
+		assertEquals(Arrays.asList(msg("ChatManager.chat-off"), msg("Chat.chat-error"), "<Alice> hi", msg("ChatManager.chat-on"), "<Bob> hello"), got("Bob"));
+		assertEquals(Arrays.asList(msg("ChatManager.chat-off"), "<Alice> hi", msg("ChatManager.off-error"), msg("ChatManager.chat-on"), "<Bob> hello",
+				msg("ChatManager.on-error")), got("Alice"));
+		type("Alice /chatmanager", "Alice /chatmanager clear");
+		assertEquals(msg("ChatManager.help"), got("Alice").get(6));
+		assertEquals(Arrays.asList(" ", msg("ChatManager.chat-clear")), got("Bob").subList(154, 156));
+		assertEquals(156, got("Bob").size());
+		type("Alice /chatmanager foo");
+		assertEquals("/chatmanager <on|off|clear>", lastOf(got("Alice")));
+	}
+
+	@Test
+	public void clearArmorKeepsTheStorage() {
+		type("join Alice staffmode.cleararmor", "join Bob", "give Alice DIAMOND_HELMET", "give Alice DIAMOND_SWORD", "give Bob DIAMOND_BOOTS",
+				"give Bob DIAMOND_SWORD", "Alice /cleararmor", "Alice /cleararmor bob");
+		assertEquals("Alice armour: AIR AIR AIR AIR; storage: DIAMOND_SWORD", inv("Alice"));
+		assertEquals("Bob armour: AIR AIR AIR AIR; storage: DIAMOND_SWORD", inv("Bob"));
+		type("Alice /cleararmor Nobody", "Alice /cleararmor Bob Carl");
+		assertEquals(Arrays.asList(msg("ClearArmor.clear-me"), msg("ClearArmor.clear-other").replaceAll("%player%", "bob"),
+				msg("Messages.player-not-found"), msg("ClearArmor.help")), got("Alice"));
+	}
+
+	@Test
+	public void clearInvKeepsTheArmour() {
+		type("join Alice staffmode.clearinv", "join Bob", "give Alice DIAMOND_HELMET", "give Alice DIAMOND_SWORD", "give Bob DIAMOND_BOOTS",
+				"give Bob DIAMOND_SWORD", "Alice /clearinv", "Alice /clearinv bob");
+		assertEquals("Alice armour: DIAMOND_HELMET AIR AIR AIR; storage:", inv("Alice"));
+		assertEquals("Bob armour: AIR AIR AIR DIAMOND_BOOTS; storage:", inv("Bob"));
+		type("Alice /clearinv Nobody");
+		assertEquals(Arrays.asList(msg("ClearInv.clear-me"), msg("ClearInv.clear-other").replaceAll("%player%", "bob"),
+				msg("Messages.player-not-found")), got("Alice"));
+	}
+
+	@Test
+	public void reportReachesTheStaff() {
+		type("join Alice", "join Bob", "join Mod staffmode.report.notify", "join Admin staffmode.report.bypass", "Alice /report Bob fly hack");
+		String prefix = msg("Report.prefix") + " ";
+		assertEquals(Arrays.asList(prefix + msg("Report.report").replaceAll("%reported%", "Bob")), got("Alice"));
+		assertEquals(Arrays.asList("\u00A7dReported By: \u00A77Alice", "\u00A7dReported Player: \u00A77Bob", "\u00A7dReason: \u00A77fly hack"),
+				got("Mod").subList(4, 7));
+		assertEquals(9, got("Mod").size());
+		type("Alice /report Admin x", "Alice /report Alice x", "Alice /report Nobody x", "Alice /report Bob");
+		assertEquals(Arrays.asList(prefix + msg("Report.report-bypass").replaceAll("%reported%", "Admin"), msg("Report.report-me"),
+				msg("Messages.player-offline"), msg("Report.help")), got("Alice").subList(1, 5));
+		assertEquals(9, got("Mod").size());
 	}
 
 }
