@@ -106,7 +106,7 @@ public class MainTest {
 	public void playerInfoShowsTheBlockOnce() {
 		type("join Alice staffmode.playerinfo", "join Bob", "Alice /playerinfo bob");
 		assertEquals(Arrays.asList("\u00A76\u00A7m-------------------------", "", "    \u00A76\u00A7lbob \u00A77Info", "",
-				"\u00A76Health: \u00A7a20.0", "\u00A76Food: \u00A7a20", "\u00A76Level: \u00A7a7", "\u00A76Fly: \u00A7afalse",
+				"\u00A76Health: \u00A7a20.0", "\u00A76Food: \u00A7a20", "\u00A76Level: \u00A7a0", "\u00A76Fly: \u00A7afalse",
 				"\u00A76GameMode: \u00A7aSURVIVAL", "", "\u00A76\u00A7m-------------------------"), got("Alice"));
 		type("Alice /playerinfo Nobody");
 		assertEquals(msg("Messages.player-offline"), lastOf(got("Alice")));

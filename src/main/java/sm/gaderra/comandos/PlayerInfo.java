@@ -40,7 +40,7 @@ public class PlayerInfo implements CommandExecutor {
 				// Health is a double, so it prints with a decimal, such as 20.0.
 				double health = Bukkit.getPlayer(t).getHealth();
 				int food = Bukkit.getPlayer(t).getFoodLevel();
-				int level = Bukkit.getPlayer(t).getExpToLevel();
+				int level = Bukkit.getPlayer(t).getLevel();
 				boolean fly = Bukkit.getPlayer(t).getAllowFlight();
 				// The enum prints by its name, such as SURVIVAL.
 				GameMode gm = Bukkit.getPlayer(t).getGameMode();

@@ -46,8 +46,8 @@ public class Player extends CommandSender {
 		return 20;
 	}
 
-	public int getExpToLevel() {
-		return 7;
+	public int getLevel() {
+		return 0;
 	}
 
 	public boolean getAllowFlight() {
